@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API's ServerListener, written for this project.
+package org.bukkit.event.server;
+
+import org.bukkit.event.Listener;
+
+public class ServerListener implements Listener {
+
+    public void onPluginEnable(PluginEnableEvent event) {
+    }
+
+    public void onPluginDisable(PluginDisableEvent event) {
+    }
+}
