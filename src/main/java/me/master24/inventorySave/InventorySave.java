@@ -186,16 +186,15 @@ public class InventorySave extends JavaPlugin{
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
         String plugin = cmd.getName();
         // Every subcommand below uses the same order of checks: the permission node when permUse
-        // is on, else isOp when opUse is on, else anyone may run it. A denied sender still gets
-        // true, so Bukkit does not print the usage text.
+        // is on and the sender is a player, else isOp when opUse is on, else anyone may run it. A
+        // denied sender still gets true, so Bukkit does not print the usage text.
         if(plugin.equalsIgnoreCase("is")){
             
             // The "on" and "off" forms are matched separately, so any other second word falls
             // through to the hint at the end.
             if(args.length == 2 && args[0].equalsIgnoreCase("repair") && args[1].equalsIgnoreCase("on")){             
-                    // The cast to Player assumes the sender is a player. When permUse is on, the
-                    // console would hit a ClassCastException here.
-                    if(permUse)
+                    // Only a player is asked for the node; the console goes on to the op check.
+                    if(permUse && sender instanceof Player)
                         if(permissionHandler.has((Player)sender, "inventorySave.admin.repair"))
                             setArmorRepair(sender, args[1]);
                         else
@@ -210,7 +209,7 @@ public class InventorySave extends JavaPlugin{
                     return true;
             }
             else if(args.length == 2 && args[0].equalsIgnoreCase("repair") && args[1].equalsIgnoreCase("off")){
-               if(permUse)
+               if(permUse && sender instanceof Player)
                         if(permissionHandler.has((Player)sender, "inventorySave.admin.repair"))
                             setArmorRepair(sender, args[1]);
                         else
@@ -224,11 +223,10 @@ public class InventorySave extends JavaPlugin{
                         setArmorRepair(sender, args[1]);
                     return true;
             }
-            else if (args.length == 2 && args[0].equalsIgnoreCase("cost")){
-                    // Integer.parseInt throws NumberFormatException on a word that is not a
-                    // number, such as "/is cost abc", so no message is sent. Negative values and
-                    // zero are accepted as given.
-                    if(permUse)
+            else if (args.length == 2 && args[0].equalsIgnoreCase("cost") && args[1].matches("-?\\d{1,9}")){
+                    // A word that is not a number, such as "/is cost abc", falls through to the
+                    // hint at the end. Negative values and zero are accepted as given.
+                    if(permUse && sender instanceof Player)
                         if(permissionHandler.has((Player)sender, "inventorySave.admin.cost"))
                             setCost(sender, Integer.parseInt(args[1]));
                         else
@@ -243,7 +241,7 @@ public class InventorySave extends JavaPlugin{
                     return true;
             }
             else if(args.length == 2 && args[0].equalsIgnoreCase("eco") && args[1].equalsIgnoreCase("on")){
-                    if(permUse)
+                    if(permUse && sender instanceof Player)
                         if(permissionHandler.has((Player)sender, "inventorySave.admin.eco"))
                             setEcoUse(sender, args[1]);
                         else
@@ -258,7 +256,7 @@ public class InventorySave extends JavaPlugin{
                     return true;
             }
             else if(args.length == 2 && args[0].equalsIgnoreCase("eco") && args[1].equalsIgnoreCase("off")){
-                    if(permUse)
+                    if(permUse && sender instanceof Player)
                         if(permissionHandler.has((Player)sender, "inventorySave.admin.eco"))
                             setEcoUse(sender, args[1]);
                         else
@@ -273,7 +271,7 @@ public class InventorySave extends JavaPlugin{
                     return true;
             }
             else if(args.length == 1 && args[0].equalsIgnoreCase("info")){
-                    if(permUse)
+                    if(permUse && sender instanceof Player)
                         if(permissionHandler.has((Player)sender, "inventorySave.info"))
                             showInfo(sender);
                         else
@@ -288,7 +286,7 @@ public class InventorySave extends JavaPlugin{
                     return true;
             }
             else if(args.length == 1 && args[0].equalsIgnoreCase("help")){
-                    if(permUse)
+                    if(permUse && sender instanceof Player)
                         if(permissionHandler.has((Player)sender, "inventorySave.help"))
                             showHelp(sender);
                         else
@@ -454,7 +452,7 @@ public class InventorySave extends JavaPlugin{
         config.setProperty("Can money get negative:", moneyNegative);
         config.setProperty("Repair armor after death:", repairAfterDeath);
         config.setProperty("Use iConomy:", ecoUse);
-        config.setProperty("Use Permissions:", permUse);
+        config.setProperty("Use Permissions:", configPU);
         config.setProperty("Use OP(disabled if PermissionUse is on):", opUse);
         config.save();
     }

@@ -75,13 +75,16 @@ public class InventorySavePlayerListener extends PlayerListener {
                InventorySaveEntityListener.armors.remove(player);
            }
            if(InventorySave.repairAfterDeath){
-               // Any empty armour slot makes these getters return null or an empty item, and the
-               // setDurability chain depends on every slot being filled. Durability 0 means
+               // An empty armour slot may read as null, and is skipped. Durability 0 means
                // undamaged.
-               player.getInventory().getHelmet().setDurability((short)0);
-               player.getInventory().getBoots().setDurability((short)0);
-               player.getInventory().getChestplate().setDurability((short)0);
-               player.getInventory().getLeggings().setDurability((short)0);
+               if(player.getInventory().getHelmet() != null)
+                   player.getInventory().getHelmet().setDurability((short)0);
+               if(player.getInventory().getBoots() != null)
+                   player.getInventory().getBoots().setDurability((short)0);
+               if(player.getInventory().getChestplate() != null)
+                   player.getInventory().getChestplate().setDurability((short)0);
+               if(player.getInventory().getLeggings() != null)
+                   player.getInventory().getLeggings().setDurability((short)0);
            }
        }
     }

@@ -70,6 +70,7 @@ public class CommandTest extends ServerTest {
         assertEquals("[Steve] " + REFUSED, run(steve, "/is help")[0]);
         ((Permissions) server.getPluginManager().getPlugin("Permissions")).getHandler().grant("Steve", "inventorySave.help");
         assertEquals("[Steve] InventorySave v0.5", run(steve, "/is help")[0]);
+        assertEquals("InventorySave v0.5", run(server.getConsole(), "/is help")[0]);
     }
 
     @Test
