@@ -149,8 +149,8 @@ public class InventorySave extends JavaPlugin{
         if(ecoUse){
             // Two separate listener instances are created here. Both share this plugin and only
             // write plugin.iConomy, so neither one holds state the other needs.
-            getServer().getPluginManager().registerEvent(Event.Type.PLUGIN_ENABLE, new server(this), Event.Priority.Monitor, this); // To do stuff when iConomy is enabled
-            getServer().getPluginManager().registerEvent(Event.Type.PLUGIN_DISABLE, new server(this), Event.Priority.Monitor, this); //To do stuff when iConomy is disabled
+            getServer().getPluginManager().registerEvent(Event.Type.PLUGIN_ENABLE, new InventorySaveServerListener(this), Event.Priority.Monitor, this); // To do stuff when iConomy is enabled
+            getServer().getPluginManager().registerEvent(Event.Type.PLUGIN_DISABLE, new InventorySaveServerListener(this), Event.Priority.Monitor, this); //To do stuff when iConomy is disabled
         }
         // This must run before the null check below. Once it has run, permissionHandler stays null
         // only when the Permissions plugin is missing.

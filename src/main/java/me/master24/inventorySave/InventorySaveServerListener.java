@@ -5,11 +5,11 @@ import org.bukkit.event.server.PluginEnableEvent;
 import org.bukkit.event.server.ServerListener;
 import org.bukkit.plugin.Plugin;
 
-public class server extends ServerListener {
+public class InventorySaveServerListener extends ServerListener {
 
     private InventorySave plugin;
 
-    public server(InventorySave plugin) {
+    public InventorySaveServerListener(InventorySave plugin) {
         this.plugin = plugin;
     }
 
