@@ -184,11 +184,10 @@ public class InventorySave extends JavaPlugin{
      * Handles the /is command and its sub commands.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
-        String plugin = cmd.getName();
         // Every subcommand below uses the same order of checks: the permission node when permUse
         // is on and the sender is a player, else isOp when opUse is on, else anyone may run it. A
         // denied sender still gets true, so Bukkit does not print the usage text.
-        if(plugin.equalsIgnoreCase("is")){
+        if(cmd.getName().equalsIgnoreCase("is")){
             
             // The "on" and "off" forms are matched separately, so any other second word falls
             // through to the hint at the end.
@@ -328,7 +327,7 @@ public class InventorySave extends JavaPlugin{
       }
       
       permissionHandler = ((Permissions) permissionsPlugin).getHandler();
-      log.info("InventorySave found and will use plugin "+((Permissions)permissionsPlugin).getDescription().getFullName());
+      log.info("InventorySave found and will use plugin "+permissionsPlugin.getDescription().getFullName());
     }
     
     /**

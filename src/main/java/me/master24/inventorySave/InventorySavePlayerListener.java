@@ -27,7 +27,7 @@ public class InventorySavePlayerListener extends PlayerListener {
      */
     public void onPlayerRespawn(PlayerRespawnEvent event) {
        if(event.getPlayer() instanceof Player){
-           Player player = (Player)event.getPlayer();
+           Player player = event.getPlayer();
            
            // Items are restored only when both a stored inventory and stored armour exist for this
            // player. Otherwise the respawn goes on without any restore.
